@@ -1,0 +1,57 @@
+package app.screens;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.n_2;
+
+import app.AppDGController;
+
+import prefs.SettingsStore;
+import ui.BaseActivity;
+
+/**
+ * Base fragment holding the host context, host activity, settings store and a toast helper.
+ */
+public class BaseFragment extends n_2
+{
+
+    public Toast toast;
+    public View rootView;
+    public Context context;
+    public BaseActivity hostActivity;
+    public SettingsStore settings;
+
+    public BaseFragment()
+    {
+        Context appContext = AppDGController.appContext;
+        settings = AppDGController.settingsStore;
+    }
+
+    @Override
+    public void G(Bundle savedInstanceState)
+    {
+        super.G(savedInstanceState);
+        // context is set only here, so showToast depends on this having run first.
+        context = f();
+        // The host must be a BaseActivity, or this cast throws ClassCastException.
+        hostActivity = (BaseActivity) f();
+        settings = new SettingsStore();
+    }
+
+
+    public void showToast(String message, int length, int gravity)
+    {
+        // Cancel the previous toast so repeated taps replace the message instead of queueing
+        // behind it.
+        if (toast != null)
+        {
+            toast.cancel();
+        }
+        toast = Toast.makeText(context, message, length);
+        toast.setGravity(gravity, 0, 0);
+        toast.show();
+    }
+}

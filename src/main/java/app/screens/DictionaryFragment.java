@@ -1,0 +1,144 @@
+package app.screens;
+
+import android.app.ProgressDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.AppDGController;
+
+import com.galrilix.language.translator.free.dictionary.R;
+import com.google.android.gms.ads.AdView;
+
+import helpers.DictionaryViewModel;
+import ui.ResultActionListener;
+
+/**
+ * Fragment showing the dictionary search screen.
+ */
+public class DictionaryFragment extends BaseFragment
+{
+    // TODO: Rename parameter arguments, choose names that match
+    // the fragment initialization parameters, e.g. ARG_ITEM_NUMBER
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    public static final int defaultCode = 0;
+
+    public ProgressDialog progressDialog;
+    public EditText searchInput;
+    public ImageView searchButton,
+            copyButton, shareButton;
+    public TextView resultView;
+    public AdView adView;
+    /**
+     * Its timeouts are set in H.
+     */
+    public t8.d_2 httpConfig = new t8.d_2();
+    public ClipboardManager clipboardManager;
+
+    public DictionaryFragment()
+    {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void G(Bundle savedInstanceState)
+    {
+        super.G(savedInstanceState);
+        if (r != null)
+        {
+            String mParam1 = r.getString(ARG_PARAM1);
+            String mParam2 = r.getString(ARG_PARAM2);
+        }
+
+    }
+
+    @Override
+    public View H(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+    {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_dg_dictionary, container, false);
+
+        // These are created before the listeners are attached, because ActionClickListener reads
+        // clipboardManager and JsonResponseHandler hides progressDialog.
+        clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage("Wait...");
+        // Not cancelable, so it stays up until a response handler hides it.
+        progressDialog.setCancelable(false);
+
+        searchButton = rootView.findViewById(R.id.ivSearch);
+        copyButton = rootView.findViewById(R.id.ivResultCopy);
+        shareButton = rootView.findViewById(R.id.ivResultShare);
+        searchInput = rootView.findViewById(R.id.etSearch);
+        resultView = rootView.findViewById(R.id.tvResult);
+        adView = rootView.findViewById(R.id.adView);
+
+        // Ads are requested only without the purchase. Otherwise the view is hidden and no request
+        // is made.
+        if (!AppDGController.inAppPurchased)
+        {
+            q3.d_2 adRequest = new q3.d_2.a_2().a();
+            adView.a(adRequest);
+        }
+        else
+        {
+            adView.setVisibility(View.GONE);
+        }
+        // 60000 ms is 60 s. The same value goes to the conn-manager and connection timeout keys
+        // below.
+        httpConfig.f = 60000;
+        w9.d_2 httpParams = httpConfig.a.m();
+        s8.g_2.i(httpParams, "HTTP parameters");
+        httpParams.g("http.conn-manager.timeout", httpConfig.f);
+        s8.g_2.i(httpParams, "HTTP parameters");
+        httpParams.a("http.connection.timeout", httpConfig.f);
+        // The socket timeout is also 60 s, but it is stored in its own field apart from the
+        // connection value.
+        httpConfig.g = 60000;
+        w9.d_2 httpParams2 = httpConfig.a.m();
+        s8.g_2.i(httpParams2, "HTTP parameters");
+        httpParams2.a("http.socket.timeout", httpConfig.g);
+        searchButton.setOnClickListener(new DictionaryViewModel(this));
+        copyButton.setOnClickListener(new ActionClickListener(this));
+
+        shareButton.setOnClickListener(new ResultActionListener(this));
+        return rootView;
+    }
+
+    @Override
+    public void O()
+    {
+        O = true;
+        updateAdVisibility();
+    }
+
+    /**
+     * Reapplies ad visibility for the current purchase state.
+     */
+    public void updateAdVisibility()
+    {
+        // adView is assigned only in H, so it is null until the layout is inflated; both branches
+        // guard it.
+        if (AppDGController.inAppPurchased)
+        {
+            if (adView != null)
+            {
+                adView.setVisibility(View.GONE);
+            }
+        } else
+        {
+            if (adView != null)
+            {
+
+                adView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}
