@@ -2,6 +2,7 @@ package app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +62,7 @@ import adstasks.InitCompleteTask;
 import adstasks.InitTask;
 
 import adsupport.AppOpenContentCallback;
-import adsupport.SettingsStore;
+import common.SettingsStore;
 
 import appopen.AppOpenAd;
 
@@ -209,7 +210,7 @@ public class AppDGController extends Application implements LifecycleObserver, A
             setUpAdManager();
             loadAppOpenAd();
             // Read once at startup; onStart checks it to decide whether to show app-open ads.
-            inAppPurchased = PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean("is_in_app_purchased", false);
+            inAppPurchased = adsLock.getBoolean(appContext, "is_in_app_purchased");
         }
 
 

@@ -2,7 +2,7 @@ package ui;
 
 import android.view.View;
 
-import ads.AdEventListener;
+import adsdk.AdListener;
 
 import com.galrilix.language.translator.free.dictionary.MainDGActivity;
 
@@ -10,7 +10,7 @@ import com.galrilix.language.translator.free.dictionary.MainDGActivity;
  * A failed ad hides both the container and the sponsored label. A shown ad only makes the label
  * visible and leaves the container as it is.
  */
-public class AdVisibilityListener extends AdEventListener {
+public class AdVisibilityListener extends AdListener {
 
 	public final MainDGActivity activity;
 
@@ -19,7 +19,7 @@ public class AdVisibilityListener extends AdEventListener {
 
 	@Override
 	public void onAdFailed(int errorCode) {
-		activity.adContainer.setVisibility(View.GONE);
+		activity.exitAdView.setVisibility(View.GONE);
 		activity.sponsoredTextView.setVisibility(View.GONE);
 
 	}

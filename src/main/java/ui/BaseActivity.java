@@ -124,13 +124,17 @@ public class BaseActivity extends CompatActivity implements AppDGController.AdCa
 	    toast.show();
 	}
 
+    public void onAdClosed() {}
+
+    public void onAdOpened() {}
+
     @Override
     public void onAdsReset() {
-
+        onAdClosed();
     }
 
     @Override
     public void onAdDismissed() {
-
+        onAdClosed();
     }
 }

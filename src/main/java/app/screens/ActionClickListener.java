@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener
                 // Launch only when some activity resolves the view intent. Otherwise show a toast
                 // instead of starting an intent nothing can handle.
                 if (browserIntent.resolveActivity(f.context.getPackageManager()) != null) {
-                    f.i0(browserIntent);
+                    f.startActivity(browserIntent);
                 } else {
                     f.showToast("No browser found to open link", Toast.LENGTH_LONG, Gravity.CENTER);
                 }

@@ -5,17 +5,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import app.AppDGController;
 
-import prefs.SettingsStore;
+import common.SettingsStore;
 import ui.BaseActivity;
 
 /**
  * Base fragment holding the host context, host activity, settings store and a toast helper.
  */
-public class BaseFragment extends n_2
+public class BaseFragment extends Fragment
 {
 
     public Toast toast;
@@ -27,7 +27,7 @@ public class BaseFragment extends n_2
     public BaseFragment()
     {
         Context appContext = AppDGController.appContext;
-        settings = AppDGController.settingsStore;
+        settings = AppDGController.adsLock;
     }
 
     @Override

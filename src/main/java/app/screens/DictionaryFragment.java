@@ -84,8 +84,8 @@ public class DictionaryFragment extends BaseFragment
         // is made.
         if (!AppDGController.inAppPurchased)
         {
-            q3.d_2 adRequest = new q3.d_2.a_2().a();
-            adView.a(adRequest);
+            adsdk.AdRequest adRequest = new adsdk.AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
         else
         {

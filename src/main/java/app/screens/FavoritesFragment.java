@@ -86,8 +86,8 @@ public class FavoritesFragment extends BaseFragment
         // is made.
         if (!AppDGController.inAppPurchased)
         {
-            q3.d_2 adRequest = new q3.d_2.a_2().a();
-            adView.a(adRequest);
+            adsdk.AdRequest adRequest = new adsdk.AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
         else
         {

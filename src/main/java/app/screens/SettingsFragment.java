@@ -97,7 +97,7 @@ public class SettingsFragment extends BaseFragment
                 // page below.
                 try
                 {
-                    i0(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.altimeter")));
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.altimeter")));
                 }
                 catch (Exception e)
                 {
@@ -107,7 +107,7 @@ public class SettingsFragment extends BaseFragment
                     // the user.
                     if (intent.resolveActivity(context.getPackageManager()) != null)
                     {
-                        i0(intent);
+                        startActivity(intent);
 
                     } else
                     {
@@ -129,7 +129,7 @@ public class SettingsFragment extends BaseFragment
             {
                 try
                 {
-                    i0(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.photostamp")));
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.photostamp")));
                 }
                 catch (Exception e)
                 {
@@ -137,7 +137,7 @@ public class SettingsFragment extends BaseFragment
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
                     if (intent.resolveActivity(context.getPackageManager()) != null)
                     {
-                        i0(intent);
+                        startActivity(intent);
 
                     } else
                     {
@@ -153,8 +153,8 @@ public class SettingsFragment extends BaseFragment
         // Ads are requested only without the purchase.
         if (!AppDGController.inAppPurchased)
         {
-            q3.d_2 adRequest = new q3.d_2.a_2().a();
-            adView.a(adRequest);
+            adsdk.AdRequest adRequest = new adsdk.AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
         else
         {

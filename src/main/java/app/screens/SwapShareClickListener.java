@@ -58,7 +58,7 @@ public final class SwapShareClickListener implements View.OnClickListener
                         {
                             // The inner catch reports a failed launch with a toast; the outer
                             // catch only logs.
-                            owner.i0(Intent.createChooser(i, "choose one"));
+                            owner.startActivity(Intent.createChooser(i, "choose one"));
                         }
                         catch (Exception e)
                         {

@@ -32,9 +32,9 @@ import com.google.mlkit.nl.translate.TranslatorOptions;
 import common.MicClickListener;
 import common.Strings;
 
-import data.FavoritesStore;
+import storage.FavoritesStore;
 
-import display.ScreenSize;
+import common.DisplayInfo;
 
 import j2.l_2;
 
@@ -89,12 +89,12 @@ public class TranslationFragment extends BaseFragment {
         clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         contextHelper = new FavoritesStore(context);
 
-        languageCodes = activity.resources.getStringArray(R.array.translation_languages_codes);
-        languageNames = activity.resources.getStringArray(R.array.translation_languages);
+        languageCodes = hostActivity.resources.getStringArray(R.array.translation_languages_codes);
+        languageNames = hostActivity.resources.getStringArray(R.array.translation_languages);
 
         // Flag ids are copied into a plain int array so the TypedArray can be recycled right
         // after; an entry that is not a resource reads as 0.
-        TypedArray obtainTypedArray = activity.resources.obtainTypedArray(R.array.flags);
+        TypedArray obtainTypedArray = hostActivity.resources.obtainTypedArray(R.array.flags);
         flagResIds = new int[obtainTypedArray.length()];
         for (int i = 0; i < obtainTypedArray.length(); i++) {
             flagResIds[i] = obtainTypedArray.getResourceId(i, 0);
@@ -128,15 +128,15 @@ public class TranslationFragment extends BaseFragment {
         sourceLangSpinner.setAdapter(sourceAdapter);
         destLangSpinner.setAdapter(destAdapter);
 
-        sourceLangSpinner.setDropDownWidth(ScreenSize.width / 2);
-        destLangSpinner.setDropDownWidth(ScreenSize.width / 2);
+        sourceLangSpinner.setDropDownWidth(DisplayInfo.screenWidth / 2);
+        destLangSpinner.setDropDownWidth(DisplayInfo.screenWidth / 2);
 
         adView = rootView.findViewById(R.id.adView);
 
         // Ads are requested only for users without the in-app purchase; otherwise the view is
         // removed from layout.
         if (!AppDGController.inAppPurchased) {
-            q3.d_2 adRequest = new q3.d_2.a_2().a();
+            adsdk.AdRequest adRequest = new adsdk.AdRequest.Builder().build();
             adView.loadAd(adRequest);
         } else {
             adView.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import dialogs.PurchaseDialog;
 
-import f.r_2;
+import compat.CompletionSource;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,7 +53,7 @@ import ui.ExitClickListener;
 import ui.MarketClickListener;
 import ui.RateAppListener;
 import ui.ResultActionListener;
-import ui.ReviewRequestListener;
+import ui.TaskRunner;
 import ui.ShareAppListener;
 import ui.StoreLinkListener;
 
@@ -120,26 +120,26 @@ public class MainDGActivity extends BaseActivity implements BottomNavigationView
                                         "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
                         Context applicationContext = activity.getApplicationContext();
                         Context reviewContext = applicationContext == null ? activity : applicationContext;
-                        o8.b_2 reviewManager = new o8.b_2(new t6.f_2(reviewContext));
-                        t6.f_2 reviewService = (t6.f_2) reviewManager.n;
+                        review.ReviewClient reviewManager = new review.ReviewClient(new t6.f_2(reviewContext));
+                        t6.f_2 reviewService = (t6.f_2) reviewManager.service;
                         r5_2 logger = t6.f_2.c;
                         logger.b(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
-                        v6.l_2 requestTask;
+                        tasks.Task requestTask;
                         if (reviewService.a == null) {
                             logger.b(6, "Play Store app is either not installed or not the official version",
                                     new Object[0]);
                             t6.d_2 error = new t6.d_2();
-                            requestTask = new v6.l_2<>();
-                            requestTask.b(error);
+                            requestTask = new tasks.Task<>();
+                            requestTask.setException(error);
                         } else {
-                            r_2 completionSource = new r_2(10);
+                            CompletionSource completionSource = new CompletionSource(10);
                             reviewService.a.a(new k_2(reviewService, completionSource, completionSource));
-                            requestTask = (v6.l_2) completionSource.m;
+                            requestTask = (tasks.Task) completionSource.task;
                         }
-                        ReviewRequestListener reviewRequestListener = new ReviewRequestListener(activity, reviewManager);
-                        Executor mainExecutor = v6.e_2.a;
-                        requestTask.b.a(new v6.f_2<>(mainExecutor, reviewRequestListener));
-                        requestTask.c();
+                        TaskRunner reviewRequestListener = new TaskRunner(activity, reviewManager);
+                        Executor mainExecutor = tasks.TaskExecutors.DEFAULT;
+                        requestTask.listeners.add(new tasks.CompletionListenerEntry<>(mainExecutor, reviewRequestListener));
+                        requestTask.notifyListeners();
                     }
                 }
             }
@@ -260,8 +260,8 @@ public class MainDGActivity extends BaseActivity implements BottomNavigationView
         ivLogoCompass.setOnClickListener(new StoreLinkListener(this));
 
         if (!AppDGController.inAppPurchased) {
-            q3.d_2 adRequest = new q3.d_2.a_2().a();
-            exitAdView.a(adRequest);
+            adsdk.AdRequest adRequest = new adsdk.AdRequest.Builder().build();
+            exitAdView.loadAd(adRequest);
             exitAdView.setAdListener(new AdVisibilityListener(this));
         } else {
             exitAdView.setVisibility(View.GONE);
@@ -377,6 +377,28 @@ public class MainDGActivity extends BaseActivity implements BottomNavigationView
 
     @Override
     public void onAdClosed() {
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(android.view.MenuItem item) {
+        int id = item.getItemId();
+        Fragment fragment = translationFragment;
+        String tag = "translation";
+        if (id == R.id.navigation_dictionary) {
+            fragment = dictionaryFragment;
+            tag = "dictionary";
+        } else if (id == R.id.navigation_favorites) {
+            fragment = favoritesFragment;
+            tag = "favorites";
+        } else if (id == R.id.navigation_settings) {
+            fragment = settingsFragment;
+            tag = "settings";
+        }
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        transaction.doAddOp(R.id.frameLayout, fragment, tag, 2);
+        transaction.d();
+        titleView.setText(item.getTitle());
+        return true;
     }
 
     public void refreshViews() {

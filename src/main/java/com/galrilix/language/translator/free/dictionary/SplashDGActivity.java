@@ -102,13 +102,13 @@ public class SplashDGActivity extends BaseActivity {
 
         ImageView imageView = findViewById(R.id.ivLogo);
 
-        Glide.with(context).j(R.drawable.icon).y(imageView);
+        Glide.with(context).load(R.drawable.icon).into(imageView);
 
         AdView adView = findViewById(R.id.adView);
 
         if (!AppDGController.inAppPurchased) {
-            q3.d_2 adRequest = new q3.d_2.a_2().a();
-            adView.a(adRequest);
+            adsdk.AdRequest adRequest = new adsdk.AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         } else {
             adView.setVisibility(View.GONE);
             findViewById(R.id.tvLoadingAd).setVisibility(View.GONE);

@@ -1,0 +1,5 @@
+package buffer;
+
+/** Source of the bytes FrameWriter.data writes. */
+public final class Buffer {
+}

@@ -1,0 +1,11 @@
+package tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class TaskExecutors {
+    /** Runs on the main thread. */
+    public static final Executor DEFAULT = command -> new Handler(Looper.getMainLooper()).post(command);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's internal form of an ad request.
+package adsinternal;
+
+public class InternalAdRequest {
+}

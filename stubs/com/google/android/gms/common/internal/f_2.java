@@ -1,0 +1,12 @@
+// Stand-in for the play-services precondition checks.
+package com.google.android.gms.common.internal;
+
+public class f_2 {
+    /** Returns the value, or throws with the message when it is null. */
+    public static String i(String value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Play-services task ML Kit returns: a finished result or failure, handed to
+// listeners on the main thread, also to listeners added later.
+package com.google.mlkit.nl.translate;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class TranslateTask {
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Object result;
+    private final Exception error;
+
+    TranslateTask(Object result, Exception error) {
+        this.result = result;
+        this.error = error;
+    }
+
+    public TranslateTask d(h5.e_2 listener) {
+        if (error == null) {
+            mainHandler.post(() -> listener.c(result));
+        }
+        return this;
+    }
+
+    public TranslateTask b(h5.d_2 listener) {
+        if (error != null) {
+            mainHandler.post(() -> listener.d(error));
+        }
+        return this;
+    }
+}
