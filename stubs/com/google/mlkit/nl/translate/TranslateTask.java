@@ -1,5 +1,4 @@
-// Stand-in for the Play-services task ML Kit returns: a finished result or failure, handed to
-// listeners on the main thread, also to listeners added later.
+// Stand-in for the Play-services task ML Kit returns: a finished result or failure for main-thread listeners.
 package com.google.mlkit.nl.translate;
 
 import android.os.Handler;

@@ -1,5 +1,4 @@
-// Stand-in for ML Kit's on-device translator: translates word by word from the small table in
-// words.tsv (header row of language codes, one row per word); unknown words are kept.
+// Stand-in for ML Kit's on-device translator: word by word from words.tsv, unknown words kept.
 package com.google.mlkit.nl.translate;
 
 import android.app.ActivityThread;
@@ -81,7 +80,9 @@ public final class Translator {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(
                     Translator.class.getResourceAsStream("words.tsv"), StandardCharsets.UTF_8))) {
                 for (String line; (line = in.readLine()) != null; ) {
-                    table.add(line.split("\t"));
+                    if (!line.startsWith("#")) {
+                        table.add(line.split("\t"));
+                    }
                 }
             } catch (Exception e) {
                 throw new IllegalStateException("Word table missing", e);
