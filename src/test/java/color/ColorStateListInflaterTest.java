@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.util.Xml;
 
 import com.galrilix.language.translator.free.dictionary.R;
@@ -15,7 +14,6 @@ import java.io.StringReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.xmlpull.v1.XmlPullParser;
@@ -39,24 +37,14 @@ public class ColorStateListInflaterTest {
     }
 
     @Test
-    public void itemGetsScaledAlphaAndAskedLStar() throws Exception {
-        // Resources only read attributes of compiled XML, so the item's attributes are built apart
-        // from the selector's structure.
-        AttributeSet item = Robolectric.buildAttributeSet()
-                .addAttribute(android.R.attr.color, "#3366cc")
-                .addAttribute(R.attr.alpha, "0.5")
-                .addAttribute(R.attr.lStar, "70")
-                .addAttribute(android.R.attr.state_pressed, "true")
-                .build();
-        XmlPullParser selector = parser("<selector><item/></selector>");
-        selector.next();
-        ColorStateList list = ColorStateListInflater.createFromXmlInner(res, selector, item, null);
+    public void selectorItemsGetScaledAlphaAndAskedLStar() throws Exception {
+        ColorStateList list = ColorStateListInflater.createFromXml(res, res.getXml(R.color.lstar_selector), null);
 
-        int color = list.getColorForState(new int[]{android.R.attr.state_pressed}, 0);
-        assertEquals(128, Color.alpha(color));
-        assertEquals(70.0, lstar(color), 1.0);
-        assertEquals(Cam16.fromColor(0xff3366cc).hue, Cam16.fromColor(color).hue, 2.0);
-        assertEquals(0, list.getColorForState(new int[0], 0));
+        int pressed = list.getColorForState(new int[]{android.R.attr.state_pressed}, 0);
+        assertEquals(128, Color.alpha(pressed));
+        assertEquals(70.0, lstar(pressed), 1.0);
+        assertEquals(Cam16.fromColor(0xff3366cc).hue, Cam16.fromColor(pressed).hue, 2.0);
+        assertEquals(0xff3366cc, list.getDefaultColor());
     }
 
     @Test
