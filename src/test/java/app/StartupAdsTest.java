@@ -80,6 +80,17 @@ public class StartupAdsTest {
     }
 
     @Test
+    public void splashResumedAgainStartsMainOnce() {
+        ActivityController<SplashDGActivity> splash = Robolectric.buildActivity(SplashDGActivity.class).setup();
+        splash.pause().resume();
+        idle(1000 + 10 * 500);
+        assertEquals(MainDGActivity.class.getName(),
+                shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        splash.destroy();
+    }
+
+    @Test
     public void networkComingUpReloadsAllThreeAds() {
         network(false);
         idle(0);

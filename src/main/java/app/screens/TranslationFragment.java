@@ -185,7 +185,10 @@ public class TranslationFragment extends BaseFragment {
             Objects.requireNonNull(sourceLangCode, "null reference");
             Objects.requireNonNull(destLangCode, "null reference");
             // A new client is built for the current pair on every call and kept in the field used
-            // by the nested callbacks.
+            // by the nested callbacks; the previous one is closed first.
+            if (translator != null) {
+                translator.close();
+            }
             translator = Translation.getClient(new TranslatorOptions(sourceLangCode, destLangCode, null));
             translator.downloadModelIfNeeded().d(new h5.e_2() {
                 @Override
@@ -310,7 +313,7 @@ public class TranslationFragment extends BaseFragment {
         //start native voice input activity
         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-        intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+        intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
 
         if (E != null) {
             //start activity for result

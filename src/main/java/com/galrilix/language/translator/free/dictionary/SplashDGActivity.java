@@ -24,6 +24,8 @@ import x1.i_2;
 public class SplashDGActivity extends BaseActivity {
     public int launchAttempts;
     public BillingClient billingClient;
+    // Posts the launch attempts; cleared on pause so a later resume starts just one chain.
+    private final Handler handler = new Handler();
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -119,7 +121,7 @@ public class SplashDGActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        Handler h = new Handler();
+        Handler h = handler;
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -128,12 +130,18 @@ public class SplashDGActivity extends BaseActivity {
         }, 1000);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public final void proceedToMain() {
         ++launchAttempts;
         if (launchAttempts < 11 && !AppDGController.inAppPurchased
                 && (AppDGController.adLoader == null || !AppDGController.adLoader.a())) {
             //Try to show the interstitial again in a bit
-            Handler mainHandler = new Handler();
+            Handler mainHandler = handler;
             Runnable myRunnable = new Runnable() {
                 public void run() {
                     proceedToMain();
