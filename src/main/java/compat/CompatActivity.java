@@ -31,7 +31,7 @@ public class CompatActivity extends Activity {
 
     /** Creates the fragment and puts its view into the container; resumes it if we are resumed. */
     public void attachFragment(Fragment fragment, int containerId) {
-        fragment.E = this;
+        fragment.mHost = this;
         fragment.onCreate(null);
         ViewGroup container = findViewById(containerId);
         View view = fragment.onCreateView(getLayoutInflater(), container, null);
@@ -51,11 +51,11 @@ public class CompatActivity extends Activity {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         fragment.onDestroy();
-        fragment.E = null;
+        fragment.mHost = null;
     }
 
     public void requestPermissions(Fragment fragment, String[] permissions, int requestCode) {
-        permissionRequests.put(requestCode, fragment.q);
+        permissionRequests.put(requestCode, fragment.mWho);
         requestPermissions(permissions, requestCode);
     }
 
@@ -84,7 +84,7 @@ public class CompatActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        FragmentManager.k_2 request = fragments.z.pollFirst();
+        FragmentManager.LaunchedFragmentInfo request = fragments.mLaunchedFragments.pollFirst();
         Fragment fragment = request == null ? null : find(request.who);
         if (fragment != null) {
             fragment.onActivityResult(request.requestCode, resultCode, data);
@@ -103,7 +103,7 @@ public class CompatActivity extends Activity {
 
     private Fragment find(String who) {
         for (Fragment fragment : views.keySet()) {
-            if (fragment.q.equals(who)) {
+            if (fragment.mWho.equals(who)) {
                 return fragment;
             }
         }

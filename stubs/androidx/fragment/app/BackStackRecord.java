@@ -1,4 +1,4 @@
-// Stand-in for androidx's fragment transaction: add/replace operations carried out by d().
+// Stand-in for androidx's fragment transaction: add/replace operations carried out by commit().
 package androidx.fragment.app;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class BackStackRecord {
     }
 
     /** Commits at once; not put on a back stack, hence -1. */
-    public int d() {
+    public int commit() {
         for (Runnable op : ops) {
             op.run();
         }

@@ -15,46 +15,44 @@ import java.util.UUID;
 
 public class Fragment {
     /** Arguments. */
-    public Bundle r;
+    public Bundle mArguments;
     /** Set by lifecycle overrides ("super was called"). */
-    public boolean O;
+    public boolean mCalled;
     /** The host while attached, else null. */
-    public CompatActivity E;
+    public CompatActivity mHost;
     /** Unique id; results for this fragment are routed by it. */
-    public String q = UUID.randomUUID().toString();
+    public String mWho = UUID.randomUUID().toString();
     String tag;
     int containerId;
 
-    public Activity f() {
-        return E;
+    public Activity getActivity() {
+        return mHost;
     }
 
-    public FragmentManager r() {
-        return E.getSupportFragmentManager();
+    public FragmentManager getParentFragmentManager() {
+        return mHost.getSupportFragmentManager();
     }
 
     public Resources getResources() {
-        return E.getResources();
+        return mHost.getResources();
     }
 
     public void startActivity(Intent intent) {
-        E.startActivity(intent);
+        mHost.startActivity(intent);
     }
 
     public void requestPermissions(String[] permissions, int requestCode) {
-        E.requestPermissions(this, permissions, requestCode);
+        mHost.requestPermissions(this, permissions, requestCode);
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        G(savedInstanceState);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return H(inflater, container, savedInstanceState);
+        return null;
     }
 
     public void onResume() {
-        O();
     }
 
     public void onDestroy() {
@@ -64,15 +62,5 @@ public class Fragment {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    }
-
-    public void G(Bundle savedInstanceState) {
-    }
-
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return null;
-    }
-
-    public void O() {
     }
 }

@@ -11,15 +11,15 @@ import java.util.List;
 
 public class FragmentManager {
     /** The host activity. */
-    public final CompatActivity q_3;
+    public final CompatActivity mHost;
     /** Pending activity-result requests, oldest first. */
-    public final ArrayDeque<k_2> z = new ArrayDeque<>();
-    /** Starts the activity for the request queued last in z. */
-    public final Launcher w = new Launcher();
+    public final ArrayDeque<LaunchedFragmentInfo> mLaunchedFragments = new ArrayDeque<>();
+    /** Starts the activity for the request queued last in mLaunchedFragments. */
+    public final Launcher mStartActivityForResult = new Launcher();
     final List<Fragment> added = new ArrayList<>();
 
     public FragmentManager(CompatActivity host) {
-        q_3 = host;
+        mHost = host;
     }
 
     public Fragment findFragmentByTag(String tag) {
@@ -36,7 +36,7 @@ public class FragmentManager {
             for (Fragment old : new ArrayList<>(added)) {
                 if (old.containerId == containerId && old != fragment) {
                     added.remove(old);
-                    q_3.detachFragment(old);
+                    mHost.detachFragment(old);
                 }
             }
         }
@@ -46,23 +46,23 @@ public class FragmentManager {
         fragment.containerId = containerId;
         fragment.tag = tag;
         added.add(fragment);
-        q_3.attachFragment(fragment, containerId);
+        mHost.attachFragment(fragment, containerId);
     }
 
     /** A fragment (by its id) waiting for the result of a request. */
-    public static class k_2 {
+    public static class LaunchedFragmentInfo {
         public final String who;
         public final int requestCode;
 
-        public k_2(String who, int requestCode) {
+        public LaunchedFragmentInfo(String who, int requestCode) {
             this.who = who;
             this.requestCode = requestCode;
         }
     }
 
     public class Launcher {
-        public void a(Intent intent) {
-            q_3.startActivityForResult(intent, z.getLast().requestCode);
+        public void launch(Intent intent) {
+            mHost.startActivityForResult(intent, mLaunchedFragments.getLast().requestCode);
         }
     }
 }

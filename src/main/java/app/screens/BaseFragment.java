@@ -31,13 +31,13 @@ public class BaseFragment extends Fragment
     }
 
     @Override
-    public void G(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.G(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // context is set only here, so showToast depends on this having run first.
-        context = f();
+        context = getActivity();
         // The host must be a BaseActivity, or this cast throws ClassCastException.
-        hostActivity = (BaseActivity) f();
+        hostActivity = (BaseActivity) getActivity();
         settings = new SettingsStore();
     }
 

@@ -37,7 +37,7 @@ public class DictionaryFragment extends BaseFragment
     public TextView resultView;
     public AdView adView;
     /**
-     * Its timeouts are set in H.
+     * Its timeouts are set in onCreateView.
      */
     public t8.d_2 httpConfig = new t8.d_2();
     public ClipboardManager clipboardManager;
@@ -48,19 +48,19 @@ public class DictionaryFragment extends BaseFragment
     }
 
     @Override
-    public void G(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.G(savedInstanceState);
-        if (r != null)
+        super.onCreate(savedInstanceState);
+        if (mArguments != null)
         {
-            String mParam1 = r.getString(ARG_PARAM1);
-            String mParam2 = r.getString(ARG_PARAM2);
+            String mParam1 = mArguments.getString(ARG_PARAM1);
+            String mParam2 = mArguments.getString(ARG_PARAM2);
         }
 
     }
 
     @Override
-    public View H(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_dg_dictionary, container, false);
@@ -113,9 +113,9 @@ public class DictionaryFragment extends BaseFragment
     }
 
     @Override
-    public void O()
+    public void onResume()
     {
-        O = true;
+        mCalled = true;
         updateAdVisibility();
     }
 
@@ -124,7 +124,7 @@ public class DictionaryFragment extends BaseFragment
      */
     public void updateAdVisibility()
     {
-        // adView is assigned only in H, so it is null until the layout is inflated; both branches
+        // adView is assigned only in onCreateView, so it is null until the layout is inflated; both branches
         // guard it.
         if (AppDGController.inAppPurchased)
         {

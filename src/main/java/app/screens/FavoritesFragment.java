@@ -44,18 +44,18 @@ public class FavoritesFragment extends BaseFragment
     }
 
     @Override
-    public void G(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.G(savedInstanceState);
-        if (r != null)
+        super.onCreate(savedInstanceState);
+        if (mArguments != null)
         {
-            String mParam1 = r.getString(ARG_PARAM1);
-            String mParam2 = r.getString(ARG_PARAM2);
+            String mParam1 = mArguments.getString(ARG_PARAM1);
+            String mParam2 = mArguments.getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_dg_favorites, container, false);
@@ -97,9 +97,9 @@ public class FavoritesFragment extends BaseFragment
     }
 
     @Override
-    public void O()
+    public void onResume()
     {
-        O = true;
+        mCalled = true;
         updateAdVisibility();
     }
 

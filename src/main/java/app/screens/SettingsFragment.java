@@ -52,13 +52,13 @@ public class SettingsFragment extends BaseFragment
     }
 
     @Override
-    public void G(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.G(savedInstanceState);
-        if (r != null)
+        super.onCreate(savedInstanceState);
+        if (mArguments != null)
         {
-            String mParam1 = r.getString(ARG_PARAM1);
-            String mParam2 = r.getString(ARG_PARAM2);
+            String mParam1 = mArguments.getString(ARG_PARAM1);
+            String mParam2 = mArguments.getString(ARG_PARAM2);
         }
     }
 
@@ -67,7 +67,7 @@ public class SettingsFragment extends BaseFragment
      * views according to purchase state.
      */
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_dg_settings, container, false);
@@ -170,14 +170,14 @@ public class SettingsFragment extends BaseFragment
     }
 
     @Override
-    public void O()
+    public void onResume()
     {
-        O = true;
+        mCalled = true;
         updateVisibility();
     }
     /**
-     * Reapplies the purchase-dependent visibility chosen in H. Keep its view list identical to the
-     * one in H.
+     * Reapplies the purchase-dependent visibility chosen in onCreateView. Keep its view list identical to the
+     * one in onCreateView.
      */
     public void updateVisibility()
     {

@@ -1,9 +1,11 @@
 package app.screens;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -75,10 +77,9 @@ public class TranslationFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Bundle bundle = r;
-        if (bundle != null) {
-            String paramOne = bundle.getString("param1");
-            String paramTwo = r.getString("param2");
+        if (mArguments != null) {
+            String paramOne = mArguments.getString("param1");
+            String paramTwo = mArguments.getString("param2");
         }
     }
 
@@ -158,7 +159,7 @@ public class TranslationFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        this.O = true;
+        this.mCalled = true;
         // The translator exists only after a translation between two different languages has been
         // requested.
         if (translator != null) {
@@ -168,7 +169,7 @@ public class TranslationFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        this.O = true;
+        this.mCalled = true;
         // Rechecked on every resume so a purchase made while away hides the ad on return.
         updateAdVisibility();
     }
@@ -315,17 +316,17 @@ public class TranslationFragment extends BaseFragment {
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
 
-        if (E != null) {
+        if (mHost != null) {
             //start activity for result
-            FragmentManager fragmentManager = r();
-            if (fragmentManager.w != null) {
+            FragmentManager fragmentManager = getParentFragmentManager();
+            if (fragmentManager.mStartActivityForResult != null) {
                 // Request code 222 must match the check in onActivityResult.
-                FragmentManager.k_2 launchInfo = new FragmentManager.k_2(q, 222);
-                fragmentManager.z.addLast(launchInfo);
-                fragmentManager.w.a(intent);
+                FragmentManager.LaunchedFragmentInfo launchInfo = new FragmentManager.LaunchedFragmentInfo(mWho, 222);
+                fragmentManager.mLaunchedFragments.addLast(launchInfo);
+                fragmentManager.mStartActivityForResult.launch(intent);
                 return;
             } else {
-                Objects.requireNonNull(fragmentManager.q_3);
+                Objects.requireNonNull(fragmentManager.mHost);
                 throw new IllegalStateException("Starting activity with a requestCode requires a FragmentActivity host");
             }
         } else {
@@ -335,24 +336,24 @@ public class TranslationFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i9, Intent intent) {
-        super.onActivityResult(i, i9, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK; cancelled or empty results leave the text untouched.
-        if (i == 222 && i9 == -1 && intent != null) {
-            String spokenText = intent.getStringArrayListExtra("android.speech.extra.RESULTS").get(0);
+        // Cancelled or empty results leave the text untouched.
+        if (requestCode == 222 && resultCode == Activity.RESULT_OK && data != null) {
+            String spokenText = data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0);
 
-            String str = sourceText.getText().toString();
+            String currentText = sourceText.getText().toString();
             if (spokenText != null && spokenText.length() > 0) {
-                String str2;
+                String newText;
                 // Non-blank text gets the speech on a new line; blank or whitespace-only text is
                 // kept and the speech appended directly. A trailing space is added either way.
-                if (!str.trim().isEmpty()) {
-                    str2 = Strings.concat(str, "\n") + spokenText + " ";
+                if (!currentText.trim().isEmpty()) {
+                    newText = Strings.concat(currentText, "\n") + spokenText + " ";
                 } else {
-                    str2 = str + spokenText + " ";
+                    newText = currentText + spokenText + " ";
                 }
-                sourceText.setText(str2);
+                sourceText.setText(newText);
             }
             //move edit text cursor to end of text
             sourceText.setSelection(sourceText.getText().length());
@@ -361,9 +362,8 @@ public class TranslationFragment extends BaseFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // An empty grant array from an interrupted request is ignored; 0 is
-        // PackageManager.PERMISSION_GRANTED.
-        if (requestCode == permissionRequestCode && grantResults.length > 0 && grantResults[0] == 0) {
+        // An empty grant array from an interrupted request is ignored.
+        if (requestCode == permissionRequestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startVoiceInput();
         }
     }

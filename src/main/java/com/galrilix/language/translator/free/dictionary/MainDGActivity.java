@@ -225,7 +225,7 @@ public class MainDGActivity extends BaseActivity implements BottomNavigationView
 
         BackStackRecord transaction = new BackStackRecord(fragmentManager);
         transaction.doAddOp(R.id.frameLayout, translationFragment, "translation", 1);
-        transaction.d();
+        transaction.commit();
 
         upgradeAnimation = AnimationUtils.loadAnimation(this, R.anim.upgrade_button_animation);
 
@@ -396,7 +396,7 @@ public class MainDGActivity extends BaseActivity implements BottomNavigationView
         }
         BackStackRecord transaction = new BackStackRecord(fragmentManager);
         transaction.doAddOp(R.id.frameLayout, fragment, tag, 2);
-        transaction.d();
+        transaction.commit();
         titleView.setText(item.getTitle());
         return true;
     }
