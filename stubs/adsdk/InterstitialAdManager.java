@@ -36,12 +36,12 @@ public class InterstitialAdManager {
     }
 
     /** Whether an ad is loaded and can be shown. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad: it reports opened, then closed. */
-    public void f() {
+    public void show() {
         loaded = false;
         MainThread.handler.post(() -> {
             listener.onAdShown();

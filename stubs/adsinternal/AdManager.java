@@ -2,6 +2,7 @@
 package adsinternal;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 import adsdk.LoadAdError;
 
@@ -20,7 +21,7 @@ public class AdManager {
         this.listener = listener;
     }
 
-    public void loadAd(InternalAdRequest request) {
+    public void loadAd(InternalAdRequest request) throws RemoteException {
         MainThread.handler.post(() -> {
             if (MainThread.online(context)) {
                 listener.callback.onAdLoaded(new AppOpenAdImpl());

@@ -2,6 +2,7 @@
 package adsinternal;
 
 import android.app.Activity;
+import android.os.RemoteException;
 
 import appopen.AppOpenAd;
 import dynamic.ObjectWrapper;
@@ -10,7 +11,7 @@ public class AppOpenAdImpl extends AppOpenAd {
     public final Delegate delegate = new Delegate();
 
     public static class Delegate {
-        public void show(ObjectWrapper<Activity> activity, FullScreenCallbackWrapper wrapper) {
+        public void show(ObjectWrapper<Activity> activity, FullScreenCallbackWrapper wrapper) throws RemoteException {
             MainThread.handler.post(() -> {
                 wrapper.callback.onAdShowedFullScreenContent();
                 wrapper.callback.onAdDismissedFullScreenContent();

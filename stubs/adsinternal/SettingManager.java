@@ -1,15 +1,17 @@
 // Stand-in for the ad SDK's settings service: nothing to start, so initialization finishes at once.
 package adsinternal;
 
-import com.google.android.gms.internal.ads.f_2;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.InitializationManager;
 
 import adsinit.InitializationStatus;
 import dynamic.ObjectWrapper;
 
 public class SettingManager {
-    private f_2.a_2 initListener;
+    private InitializationManager.InitListener initListener;
 
-    public void setInitListener(f_2.a_2 initListener) {
+    public void setInitListener(InitializationManager.InitListener initListener) {
         this.initListener = initListener;
     }
 
@@ -17,8 +19,8 @@ public class SettingManager {
         // No mediation adapters in the stand-in.
     }
 
-    public void initialize() {
-        initListener.a(new InitializationStatus());
+    public void initialize() throws RemoteException {
+        initListener.onInitializationComplete(new InitializationStatus());
     }
 
     /** Runs the wrapped task on the main thread. */

@@ -3,25 +3,25 @@ package adstasks;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.f_2;
+import com.google.android.gms.internal.ads.InitializationManager;
 
 import java.util.ArrayList;
 
 import adsinit.InitializationListener;
 
 public class InitTask implements Runnable {
-    private final f_2 manager;
+    private final InitializationManager manager;
 
-    public InitTask(f_2 manager, Context context) {
+    public InitTask(InitializationManager manager, Context context) {
         this.manager = manager;
     }
 
     @Override
     public void run() {
         ArrayList<InitializationListener> waiting;
-        synchronized (manager.b) {
-            waiting = new ArrayList<>(manager.a);
-            manager.a.clear();
+        synchronized (manager.lock) {
+            waiting = new ArrayList<>(manager.listeners);
+            manager.listeners.clear();
         }
         for (InitializationListener listener : waiting) {
             new InitCompleteTask(manager, listener).run();

@@ -8,14 +8,14 @@ import android.os.Bundle;
 
 import java.lang.reflect.Method;
 
-public class t_2 {
-    public static final t_2 u = new t_2();
+public class ProcessLifecycleOwner {
+    public static final ProcessLifecycleOwner sInstance = new ProcessLifecycleOwner();
 
-    public final Registry r = new Registry();
+    public final Registry mRegistry = new Registry();
 
     public static class Registry {
         /** The observer here is the application itself, whose started activities are counted. */
-        public void a(LifecycleObserver observer) {
+        public void addObserver(LifecycleObserver observer) {
             Application app = (Application) ((Context) observer).getApplicationContext();
             app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 int started;

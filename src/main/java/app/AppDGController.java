@@ -27,6 +27,8 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
+import com.google.android.gms.internal.ads.InitializationManager;
+
 import adsboot.SdkBootstrap;
 
 import adsdk.AdListener;
@@ -119,13 +121,10 @@ public class AppDGController extends Application implements LifecycleObserver, A
         AdRequest request = new AdRequest.Builder().build();
         String adUnitId = getString(R.string.openAppID);
         AppOpenAd.LoadCallback callback = this.loadCallback;
-        com.google.android.gms.common.internal.f_2.i(adUnitId, "adUnitId cannot be null.");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
         InternalAdRequest internalRequest = request.internalRequest;
         AdapterCreator adapterCreator = new AdapterCreator();
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             AdSizeParcel adSize = new AdSizeParcel("interstitial_mb", 0, 0, false, 0, 0, null, false, false, false,
                     false, true, false, false);
             ClientApi clientApi = AdsRegistry.instance.clientApi;
@@ -156,43 +155,40 @@ public class AppDGController extends Application implements LifecycleObserver, A
             }
         };
 
-        com.google.android.gms.internal.ads.f_2 initManager = com.google.android.gms.internal.ads.f_2.e();
+        InitializationManager initManager = InitializationManager.getInstance();
         // All checks and changes of the init manager's flags happen under its lock, so two callers
         // cannot both start initialization. The flag is set before the work starts, so a second
         // caller takes the first branch and only adds its listener.
-        synchronized (initManager.b) {
-            if (initManager.d) {
+        synchronized (initManager.lock) {
+            if (initManager.initializing) {
                 // Initialization already running: just register the listener
-                com.google.android.gms.internal.ads.f_2.e().a.add(initializationStatusListener);
-            } else if (initManager.e) {
-                initManager.a();
+                InitializationManager.getInstance().listeners.add(initializationStatusListener);
+            } else if (initManager.initialized) {
+                initManager.getInitializationStatus();
             } else {
-                initManager.d = true;
-                com.google.android.gms.internal.ads.f_2.e().a.add(initializationStatusListener);
+                initManager.initializing = true;
+                InitializationManager.getInstance().listeners.add(initializationStatusListener);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     if (SdkBootstrap.instance == null) {
                         SdkBootstrap.instance = new SdkBootstrap(4);
                     }
                     SdkBootstrap.instance.start(this, null);
-                    initManager.d(this);
-                    initManager.c.setInitListener(initManager.new a_2(null));
-                    initManager.c.setAdapterCreator(new AdapterCreator());
-                    initManager.c.initialize();
-                    SettingManager settingManager = initManager.c;
+                    initManager.ensureSettingManager(this);
+                    initManager.settingManager.setInitListener(initManager.new InitListener(null));
+                    initManager.settingManager.setAdapterCreator(new AdapterCreator());
+                    initManager.settingManager.initialize();
+                    SettingManager settingManager = initManager.settingManager;
                     InitTask initTask = new InitTask(initManager, this);
                     settingManager.postTask(null, new ObjectWrapper<>(initTask));
                     AdsFlags.init(this);
                     Flag<Boolean> initEnabled = AdsFlags.initEnabled;
-                    // When the init flag is off and the string from b() does not end in "0", a
+                    // When the init flag is off and the version string does not end in "0", a
                     // fallback status is stored and the listener is completed on the main thread
                     // instead of waiting.
                     if (!AdsRegistry.instance.flags.get(initEnabled).booleanValue()
-                            && !initManager.b().endsWith("0")) {
+                            && !initManager.getVersionString().endsWith("0")) {
                         AdsLog.warning("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        initManager.h = new FallbackInitStatus(initManager);
+                        initManager.initializationStatus = new FallbackInitStatus(initManager);
                         MainThread.handler.post(new InitCompleteTask(initManager, initializationStatusListener));
                     }
                 } catch (RemoteException e) {
@@ -279,7 +275,7 @@ public class AppDGController extends Application implements LifecycleObserver, A
         registerReceiver(connectivityReceiver, intentFilter);
 
 
-        androidx.lifecycle.t_2.u.r.a(this);
+        androidx.lifecycle.ProcessLifecycleOwner.sInstance.mRegistry.addObserver(this);
     }
 
 
@@ -300,9 +296,6 @@ public class AppDGController extends Application implements LifecycleObserver, A
                 new AppOpenContentCallback(this);
         AppOpenAdImpl appOpenAd = (AppOpenAdImpl) openAd;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             appOpenAd.delegate.show(new ObjectWrapper<>(currentActivity),
                     new FullScreenCallbackWrapper(fullScreenContentCallback));
         } catch (RemoteException e) {

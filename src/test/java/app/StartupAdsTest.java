@@ -72,7 +72,7 @@ public class StartupAdsTest {
         ActivityController<SplashDGActivity> splash = Robolectric.buildActivity(SplashDGActivity.class).setup();
         idle(1000 + 10 * 500);
         assertNull(app.openAd);
-        assertFalse(AppDGController.adLoader.a());
+        assertFalse(AppDGController.adLoader.isLoaded());
         assertFalse(AppDGController.interstitialAd.isAdLoaded());
         assertEquals(MainDGActivity.class.getName(),
                 shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
@@ -99,7 +99,7 @@ public class StartupAdsTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle(0);
         assertNotNull(app.openAd);
-        assertTrue(AppDGController.adLoader.a());
+        assertTrue(AppDGController.adLoader.isLoaded());
         assertTrue(AppDGController.interstitialAd.isAdLoaded());
     }
 

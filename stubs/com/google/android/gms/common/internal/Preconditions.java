@@ -1,9 +1,9 @@
 // Stand-in for the play-services precondition checks.
 package com.google.android.gms.common.internal;
 
-public class f_2 {
+public class Preconditions {
     /** Returns the value, or throws with the message when it is null. */
-    public static String i(String value, String message) {
+    public static String checkNotNull(String value, String message) {
         if (value == null) {
             throw new NullPointerException(message);
         }

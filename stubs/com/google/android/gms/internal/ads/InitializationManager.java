@@ -9,50 +9,50 @@ import adsinit.InitializationListener;
 import adsinit.InitializationStatus;
 import adsinternal.SettingManager;
 
-public class f_2 {
-    private static f_2 instance;
+public class InitializationManager {
+    private static InitializationManager instance;
 
     /** Listeners waiting for initialization to finish. */
-    public final ArrayList<InitializationListener> a = new ArrayList<>();
-    public final Object b = new Object();
-    public SettingManager c;
+    public final ArrayList<InitializationListener> listeners = new ArrayList<>();
+    public final Object lock = new Object();
+    public SettingManager settingManager;
     /** Initialization running / finished. */
-    public boolean d;
-    public boolean e;
-    public InitializationStatus h;
+    public boolean initializing;
+    public boolean initialized;
+    public InitializationStatus initializationStatus;
 
-    public static synchronized f_2 e() {
+    public static synchronized InitializationManager getInstance() {
         if (instance == null) {
-            instance = new f_2();
+            instance = new InitializationManager();
         }
         return instance;
     }
 
-    public InitializationStatus a() {
-        synchronized (b) {
-            return h;
+    public InitializationStatus getInitializationStatus() {
+        synchronized (lock) {
+            return initializationStatus;
         }
     }
 
-    public String b() { // SDK version
+    public String getVersionString() {
         return "1.0.0";
     }
 
-    public void d(Context context) {
-        if (c == null) {
-            c = new SettingManager();
+    public void ensureSettingManager(Context context) {
+        if (settingManager == null) {
+            settingManager = new SettingManager();
         }
     }
 
     /** Told by the SettingManager when initialization has finished. */
-    public class a_2 {
-        public a_2(Object unused) {}
+    public class InitListener {
+        public InitListener(Object unused) {}
 
-        public void a(InitializationStatus status) {
-            synchronized (b) {
-                h = status;
-                d = false;
-                e = true;
+        public void onInitializationComplete(InitializationStatus status) {
+            synchronized (lock) {
+                initializationStatus = status;
+                initializing = false;
+                initialized = true;
             }
         }
     }

@@ -139,7 +139,7 @@ public class SplashDGActivity extends BaseActivity {
     public final void proceedToMain() {
         ++launchAttempts;
         if (launchAttempts < 11 && !AppDGController.inAppPurchased
-                && (AppDGController.adLoader == null || !AppDGController.adLoader.a())) {
+                && (AppDGController.adLoader == null || !AppDGController.adLoader.isLoaded())) {
             //Try to show the interstitial again in a bit
             Handler mainHandler = handler;
             Runnable myRunnable = new Runnable() {
@@ -149,9 +149,9 @@ public class SplashDGActivity extends BaseActivity {
             };
             mainHandler.postDelayed(myRunnable, 500);
         } else {
-            if (!AppDGController.inAppPurchased && AppDGController.adLoader != null && AppDGController.adLoader.a()) {
+            if (!AppDGController.inAppPurchased && AppDGController.adLoader != null && AppDGController.adLoader.isLoaded()) {
                 // Show interstitial ad first
-                AppDGController.adLoader.f();
+                AppDGController.adLoader.show();
             } else {
                 startActivity(new Intent(context, MainDGActivity.class));
                 finish();
