@@ -54,7 +54,6 @@ import adsinternal.Flag;
 import adsinternal.FullScreenCallbackWrapper;
 import adsinternal.InternalAdRequest;
 import adsinternal.MainThread;
-import adsinternal.SettingManager;
 
 import adslog.AdsLog;
 
@@ -177,9 +176,8 @@ public class AppDGController extends Application implements LifecycleObserver, A
                     initManager.settingManager.setInitListener(initManager.new InitListener(null));
                     initManager.settingManager.setAdapterCreator(new AdapterCreator());
                     initManager.settingManager.initialize();
-                    SettingManager settingManager = initManager.settingManager;
                     InitTask initTask = new InitTask(initManager, this);
-                    settingManager.postTask(null, new ObjectWrapper<>(initTask));
+                    initManager.settingManager.postTask(null, new ObjectWrapper<>(initTask));
                     AdsFlags.init(this);
                     Flag<Boolean> initEnabled = AdsFlags.initEnabled;
                     // When the init flag is off and the version string does not end in "0", a

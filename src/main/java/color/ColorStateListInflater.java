@@ -37,8 +37,8 @@ public final class ColorStateListInflater {
         // element.
         do {
             type = parser.next();
-        } while (type != 2 && type != 1);
-        if (type == 2) {
+        } while (type != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT);
+        if (type == XmlPullParser.START_TAG) {
             return createFromXmlInner(r, parser, attrs, theme);
         }
         throw new XmlPullParserException("No start tag found");
@@ -57,14 +57,14 @@ public final class ColorStateListInflater {
         int listSize = 0;
         while (true) {
             int type = parser.next();
-            if (type == 1) {
+            if (type == XmlPullParser.END_DOCUMENT) {
                 break;
             }
             int depth = parser.getDepth();
-            if (depth < innerDepth && type == 3) {
+            if (depth < innerDepth && type == XmlPullParser.END_TAG) {
                 break;
             }
-            if (type == 2 && depth <= innerDepth && parser.getName().equals("item")) {
+            if (type == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
                 TypedArray a = theme == null ? r.obtainAttributes(attrs, CoreStyleable.colorStateListItem) : theme.obtainStyledAttributes(attrs, CoreStyleable.colorStateListItem, 0, 0);
                 int colorResId = a.getResourceId(0, -1);
                 int baseColor = 0;
@@ -79,7 +79,7 @@ public final class ColorStateListInflater {
                     }
                     r.getValue(colorResId, value, true);
                     // Anything that is not a plain color value is inflated as a nested color state list
-                    if (value.type < 28 || value.type > 31) {
+                    if (value.type < TypedValue.TYPE_FIRST_COLOR_INT || value.type > TypedValue.TYPE_LAST_COLOR_INT) {
                         try {
                             baseColor = createFromXml(r, r.getXml(colorResId), theme).getDefaultColor();
                             inflated = true;
@@ -88,7 +88,7 @@ public final class ColorStateListInflater {
                     }
                 }
                 if (!inflated) {
-                    baseColor = a.getColor(0, -65281);
+                    baseColor = a.getColor(0, Color.MAGENTA);
                 }
                 float alphaMod = 1.0f;
                 // Index 1 takes precedence over index 3. With neither set, the alpha multiplier
@@ -114,7 +114,7 @@ public final class ColorStateListInflater {
                 // reads as "must not be set".
                 for (int i = 0; i < numAttrs; i++) {
                     int stateResId = attrs.getAttributeNameResource(i);
-                    if (!(stateResId == 16843173 || stateResId == 16843551 || stateResId == R.attr.alpha || stateResId == R.attr.lStar)) {
+                    if (!(stateResId == android.R.attr.color || stateResId == android.R.attr.alpha || stateResId == R.attr.alpha || stateResId == R.attr.lStar)) {
                         int next = j + 1;
                         if (!attrs.getAttributeBooleanValue(i, false)) {
                             stateResId = -stateResId;

@@ -21,12 +21,12 @@ public final class RateAppListener implements View.OnClickListener {
 	public RateAppListener(MainDGActivity f){
 	this.action=0;
 	
-	this.host=(Object)f;
+	this.host=f;
 	}
 	public RateAppListener(SettingsFragment fragment) {
 		this.action=1;
 		
-		this.host=(Object)fragment;
+		this.host=fragment;
 		}
     
 	   @Override

@@ -21,12 +21,12 @@ public final class ShareAppListener implements View.OnClickListener{
 
 	public ShareAppListener(MainDGActivity f){
 	this.action=0;
-	this.host=(Object)f;
+	this.host=f;
 	}
 
 	public ShareAppListener(SettingsFragment fragment) {
 		this.action=1;
-		this.host=(Object)fragment;
+		this.host=fragment;
 		}
 
 	   @Override

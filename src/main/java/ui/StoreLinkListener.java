@@ -23,18 +23,18 @@ public final class StoreLinkListener implements View.OnClickListener {
 	public StoreLinkListener(MainDGActivity f){
 	this.action=0;
 	
-	this.host=(Object)f;
+	this.host=f;
 	}
 	public StoreLinkListener(SettingsFragment fragment) {
 		this.action=1;
 		
-		this.host=(Object)fragment;
+		this.host=fragment;
 		}
     public StoreLinkListener(TranslationFragment fragment){
 
         this.action=2;
 
-        this.host=(Object)fragment;
+        this.host=fragment;
 
     }
 	   @Override

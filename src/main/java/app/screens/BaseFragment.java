@@ -26,7 +26,6 @@ public class BaseFragment extends Fragment
 
     public BaseFragment()
     {
-        Context appContext = AppDGController.appContext;
         settings = AppDGController.adsLock;
     }
 

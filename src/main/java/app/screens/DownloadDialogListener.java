@@ -14,7 +14,6 @@ public class DownloadDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        int i = TranslationFragment.initialPosition;
         owner.translate();
     }
 }

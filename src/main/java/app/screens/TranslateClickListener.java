@@ -51,7 +51,6 @@ public final class TranslateClickListener implements View.OnClickListener
                 owner.showToast(msg, Toast.LENGTH_LONG, Gravity.CENTER);
                 break;
             default: // TranslationFragment
-                int i = TranslationFragment.initialPosition;
                 // The keyboard is hidden before validation, even when the input turns out empty.
                 BaseActivity.hideKeyboard(owner.hostActivity, false, null);
                 if (owner.sourceText.getText().toString().trim().isEmpty())

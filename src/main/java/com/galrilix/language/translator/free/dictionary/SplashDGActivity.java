@@ -1,5 +1,6 @@
 package com.galrilix.language.translator.free.dictionary;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class SplashDGActivity extends BaseActivity {
         setContentView(R.layout.activity_splash_dgactivity);
 
         int ratingDialogFirstTime = helper.getInt(context, "ratingDialogFirstTimeCounter");
-        helper.preferences = context.getSharedPreferences("DGALanguageTranslatorPref", 0);
+        helper.preferences = context.getSharedPreferences("DGALanguageTranslatorPref", Context.MODE_PRIVATE);
         helper.editor = helper.preferences.edit();
         helper.editor.putInt("ratingDialogFirstTimeCounter", ratingDialogFirstTime + 1);
         helper.editor.commit();
@@ -121,8 +122,7 @@ public class SplashDGActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        Handler h = handler;
-        h.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 proceedToMain();
@@ -141,13 +141,12 @@ public class SplashDGActivity extends BaseActivity {
         if (launchAttempts < 11 && !AppDGController.inAppPurchased
                 && (AppDGController.adLoader == null || !AppDGController.adLoader.isLoaded())) {
             //Try to show the interstitial again in a bit
-            Handler mainHandler = handler;
             Runnable myRunnable = new Runnable() {
                 public void run() {
                     proceedToMain();
                 }
             };
-            mainHandler.postDelayed(myRunnable, 500);
+            handler.postDelayed(myRunnable, 500);
         } else {
             if (!AppDGController.inAppPurchased && AppDGController.adLoader != null && AppDGController.adLoader.isLoaded()) {
                 // Show interstitial ad first
