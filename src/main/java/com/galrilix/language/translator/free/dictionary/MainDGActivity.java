@@ -3,10 +3,12 @@ package com.galrilix.language.translator.free.dictionary;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
@@ -29,6 +31,10 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.common.ComponentEnabler;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.internal.RequestReviewFlowTask;
+import com.google.android.play.core.review.internal.ReviewService;
 
 import dialogs.PurchaseDialog;
 
@@ -40,10 +46,6 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Executor;
-
-import r4.r5_2;
-
-import r6.k_2;
 
 import ui.AdVisibilityListener;
 import ui.AnimationStarter;
@@ -115,25 +117,23 @@ public class MainDGActivity extends BaseActivity implements BottomNavigationView
 
                         // Request the in-app review flow from the Play Store
                         MainDGActivity activity = MainDGActivity.this;
-                        n.a_2.h(activity.getPackageManager(),
+                        ComponentEnabler.setComponentEnabledSetting(activity.getPackageManager(),
                                 new ComponentName(activity.getPackageName(),
-                                        "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+                                        "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
                         Context applicationContext = activity.getApplicationContext();
                         Context reviewContext = applicationContext == null ? activity : applicationContext;
-                        review.ReviewClient reviewManager = new review.ReviewClient(new t6.f_2(reviewContext));
-                        t6.f_2 reviewService = (t6.f_2) reviewManager.service;
-                        r5_2 logger = t6.f_2.c;
-                        logger.b(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
+                        review.ReviewClient reviewManager = new review.ReviewClient(new ReviewService(reviewContext));
+                        ReviewService reviewService = reviewManager.service;
+                        ReviewService.logger.log(Log.INFO, "requestInAppReview (%s)", new Object[]{reviewService.packageName});
                         tasks.Task requestTask;
-                        if (reviewService.a == null) {
-                            logger.b(6, "Play Store app is either not installed or not the official version",
+                        if (reviewService.storeService == null) {
+                            ReviewService.logger.log(Log.ERROR, "Play Store app is either not installed or not the official version",
                                     new Object[0]);
-                            t6.d_2 error = new t6.d_2();
                             requestTask = new tasks.Task<>();
-                            requestTask.setException(error);
+                            requestTask.setException(new ReviewException());
                         } else {
                             CompletionSource completionSource = new CompletionSource(10);
-                            reviewService.a.a(new k_2(reviewService, completionSource, completionSource));
+                            reviewService.storeService.send(new RequestReviewFlowTask(reviewService, completionSource, completionSource));
                             requestTask = (tasks.Task) completionSource.task;
                         }
                         TaskRunner reviewRequestListener = new TaskRunner(activity, reviewManager);

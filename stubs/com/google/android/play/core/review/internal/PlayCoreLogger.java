@@ -1,16 +1,16 @@
 // Stand-in for the Play-store review library's logger.
-package r4;
+package com.google.android.play.core.review.internal;
 
 import android.util.Log;
 
-public class r5_2 {
+public class PlayCoreLogger {
     private final String tag;
 
-    public r5_2(String tag) {
+    public PlayCoreLogger(String tag) {
         this.tag = tag;
     }
 
-    public void b(int priority, String format, Object[] args) {
+    public void log(int priority, String format, Object[] args) {
         Log.println(priority, tag, String.format(format, args));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Play-store review service: the review request; gives a ReviewInfo to open the store page.
-package r6;
+package com.google.android.play.core.review.internal;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -9,15 +9,13 @@ import com.google.android.play.core.review.ReviewInfo;
 
 import compat.CompletionSource;
 
-import t6.f_2;
-
-public class k_2 implements Runnable {
-    private final f_2 service;
+public class RequestReviewFlowTask implements Runnable {
+    private final ReviewService service;
     private final CompletionSource request;
     private final CompletionSource result;
 
     /** request fails if the answer cannot be made; result gets the ReviewInfo. */
-    public k_2(f_2 service, CompletionSource request, CompletionSource result) {
+    public RequestReviewFlowTask(ReviewService service, CompletionSource request, CompletionSource result) {
         this.service = service;
         this.request = request;
         this.result = result;
@@ -27,7 +25,7 @@ public class k_2 implements Runnable {
     public void run() {
         PendingIntent confirmation;
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + service.b))
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + service.packageName))
                     .setPackage("com.android.vending");
             confirmation = PendingIntent.getActivity(service.context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         } catch (RuntimeException e) {

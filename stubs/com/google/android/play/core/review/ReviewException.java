@@ -1,8 +1,8 @@
 // Stand-in for the Play-store review service: the failure when no store app is there.
-package t6;
+package com.google.android.play.core.review;
 
-public class d_2 extends Exception {
-    public d_2() {
+public class ReviewException extends Exception {
+    public ReviewException() {
         super("Play Store app is not installed");
     }
 }

@@ -1,21 +1,19 @@
-// Stand-in for the Play-store review service connection: a service (a) only when the store app is installed.
-package t6;
+// Stand-in for the Play-store review service connection: a service (storeService) only when the store app is installed.
+package com.google.android.play.core.review.internal;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import r4.r5_2;
-
-public class f_2 {
-    public static final r5_2 c = new r5_2("ReviewService");
-    public final Service a;
-    public final String b;
+public class ReviewService {
+    public static final PlayCoreLogger logger = new PlayCoreLogger("ReviewService");
+    public final Service storeService;
+    public final String packageName;
     public final Context context;
 
-    public f_2(Context context) {
+    public ReviewService(Context context) {
         this.context = context;
-        b = context.getPackageName();
-        a = storeInstalled(context) ? new Service() : null;
+        packageName = context.getPackageName();
+        storeService = storeInstalled(context) ? new Service() : null;
     }
 
     private static boolean storeInstalled(Context context) {
@@ -29,7 +27,7 @@ public class f_2 {
 
     /** The store's review service; it answers a request at once. */
     public static final class Service {
-        public void a(Runnable request) {
+        public void send(Runnable request) {
             request.run();
         }
     }
