@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.galrilix.language.translator.free.dictionary.R;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.nl.translate.Translation;
 import com.google.mlkit.nl.translate.Translator;
 import com.google.mlkit.nl.translate.TranslatorOptions;
@@ -190,15 +193,15 @@ public class TranslationFragment extends BaseFragment {
                 translator.close();
             }
             translator = Translation.getClient(new TranslatorOptions(sourceLangCode, destLangCode, null));
-            translator.downloadModelIfNeeded().d(new h5.e_2() {
+            translator.downloadModelIfNeeded().addOnSuccessListener(new OnSuccessListener() {
                 @Override
-                public void c(Object obj) {
+                public void onSuccess(Object obj) {
                     TranslationFragment translationFragment = TranslationFragment.this;
                     // Translation runs only inside the download success callback, so the model is
                     // present before text is sent.
-                    translationFragment.translator.translate(translationFragment.sourceText.getText().toString()).d(new h5.e_2() {
+                    translationFragment.translator.translate(translationFragment.sourceText.getText().toString()).addOnSuccessListener(new OnSuccessListener() {
                         @Override
-                        public void c(Object obj) {
+                        public void onSuccess(Object obj) {
                             // A null result shows a short error toast instead of clearing the
                             // previous output.
                             if (obj != null) {
@@ -211,21 +214,21 @@ public class TranslationFragment extends BaseFragment {
                             // failure path must hide it.
                             TranslationFragment.this.progressDialog.hide();
                         }
-                    }).b(new h5.d_2() {
+                    }).addOnFailureListener(new OnFailureListener() {
                         @Override
-                        public void d(Exception exc) {
+                        public void onFailure(Exception exc) {
                             String message = exc.getMessage();
                             TranslationFragment.this.progressDialog.hide();
-                            TranslationFragment.this.showToast(message, 1, 17);
+                            TranslationFragment.this.showToast(message, Toast.LENGTH_LONG, Gravity.CENTER);
                         }
                     });
                 }
-            }).b(new h5.d_2() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void d(Exception exc) {
+                public void onFailure(Exception exc) {
                     String message = exc.getMessage();
                     TranslationFragment.this.progressDialog.hide();
-                    TranslationFragment.this.showToast(message, 1, 17);
+                    TranslationFragment.this.showToast(message, Toast.LENGTH_LONG, Gravity.CENTER);
                 }
             });
         } else {

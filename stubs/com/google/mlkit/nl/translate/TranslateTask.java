@@ -4,6 +4,9 @@ package com.google.mlkit.nl.translate;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 public final class TranslateTask {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Object result;
@@ -14,16 +17,16 @@ public final class TranslateTask {
         this.error = error;
     }
 
-    public TranslateTask d(h5.e_2 listener) {
+    public TranslateTask addOnSuccessListener(OnSuccessListener listener) {
         if (error == null) {
-            mainHandler.post(() -> listener.c(result));
+            mainHandler.post(() -> listener.onSuccess(result));
         }
         return this;
     }
 
-    public TranslateTask b(h5.d_2 listener) {
+    public TranslateTask addOnFailureListener(OnFailureListener listener) {
         if (error != null) {
-            mainHandler.post(() -> listener.d(error));
+            mainHandler.post(() -> listener.onFailure(error));
         }
         return this;
     }
