@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Handler;
 
 import com.galrilix.language.translator.free.dictionary.MainDGActivity;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
@@ -168,12 +167,12 @@ public final class TaskRunner implements OnCompleteListener, SynchronizationGuar
 			ReviewInfo info = (ReviewInfo) task.getResult();
 
 			Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-			intent.putExtra("confirmation_intent", info.a());
+			intent.putExtra("confirmation_intent", info.confirmationIntent());
 			intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
 			CompletionSource source = new CompletionSource(10);
-			intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) client.handler, source));
+			intent.putExtra("result_receiver", new ReviewResultReceiver(client.handler, source));
 			activity.startActivity(intent);
-			Task flowTask = (Task) source.task;
+			Task flowTask = source.task;
 			Executor executor = TaskExecutors.DEFAULT;
             // installerResolver's onComplete is empty, so completion of the review flow is not
             // acted on.

@@ -1,4 +1,4 @@
-// Stand-in for the Play-store review library: what the store needs to show the review (a(): its PendingIntent).
+// Stand-in for the Play-store review library: what the store needs to show the review (its confirmation PendingIntent).
 package com.google.android.play.core.review;
 
 import android.app.PendingIntent;
@@ -10,7 +10,7 @@ public class ReviewInfo {
         this.confirmation = confirmation;
     }
 
-    public PendingIntent a() {
+    public PendingIntent confirmationIntent() {
         return confirmation;
     }
 }

@@ -106,11 +106,11 @@ public class MainDGActivity extends BaseActivity implements BottomNavigationView
             public void run() {
                 if (helper.getInt(context, "ratingDialogFirstTimeCounter") >= 3) {
                     long lastRatingAPIDialogViewedTime = System.currentTimeMillis() - (24 * 60 * 60 * 1000) * 2;
-                    helper.preferences = context.getSharedPreferences("DGALanguageTranslatorPref", 0);
+                    helper.preferences = context.getSharedPreferences("DGALanguageTranslatorPref", Context.MODE_PRIVATE);
                     long lastRatingAPIDialogViewTime = helper.preferences.getLong("lastRatingAPIDialogViewTime", 0L);
                     if (lastRatingAPIDialogViewedTime >= lastRatingAPIDialogViewTime) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        helper.preferences = context.getSharedPreferences("DGALanguageTranslatorPref", 0);
+                        helper.preferences = context.getSharedPreferences("DGALanguageTranslatorPref", Context.MODE_PRIVATE);
                         helper.editor = helper.preferences.edit();
                         helper.editor.putLong("lastRatingAPIDialogViewTime", currentTimeMillis);
                         helper.editor.commit();
@@ -134,7 +134,7 @@ public class MainDGActivity extends BaseActivity implements BottomNavigationView
                         } else {
                             CompletionSource completionSource = new CompletionSource(10);
                             reviewService.storeService.send(new RequestReviewFlowTask(reviewService, completionSource, completionSource));
-                            requestTask = (tasks.Task) completionSource.task;
+                            requestTask = completionSource.task;
                         }
                         TaskRunner reviewRequestListener = new TaskRunner(activity, reviewManager);
                         Executor mainExecutor = tasks.TaskExecutors.DEFAULT;
