@@ -14,6 +14,8 @@ import app.screens.SettingsFragment;
 import com.galrilix.language.translator.free.dictionary.MainDGActivity;
 import com.galrilix.language.translator.free.dictionary.R;
 
+import cz.msebera.android.httpclient.Header;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -56,10 +58,10 @@ public class DictionaryViewModel implements View.OnClickListener
             return;
         }
         dictionary.progressDialog.show();
-        dictionary.httpConfig.get(dictionary.context.getString(R.string.dictionary_url) + Uri.encode(word), new JsonResponseHandler(dictionary)
+        dictionary.asyncHttpClient.get(dictionary.context.getString(R.string.dictionary_url) + Uri.encode(word), new JsonResponseHandler(dictionary)
         {
             @Override
-            public void v(int status, u8.e_2[] headers, JSONArray entries)
+            public void onSuccess(int status, Header[] headers, JSONArray entries)
             {
                 dictionary.resultView.setText(format(entries));
                 dictionary.progressDialog.hide();

@@ -15,6 +15,10 @@ import app.AppDGController;
 
 import com.galrilix.language.translator.free.dictionary.R;
 import com.google.android.gms.ads.AdView;
+import com.loopj.android.http.AsyncHttpClient;
+
+import cz.msebera.android.httpclient.params.HttpParams;
+import cz.msebera.android.httpclient.util.Args;
 
 import helpers.DictionaryViewModel;
 import ui.ResultActionListener;
@@ -39,7 +43,7 @@ public class DictionaryFragment extends BaseFragment
     /**
      * Its timeouts are set in H.
      */
-    public t8.d_2 httpConfig = new t8.d_2();
+    public AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
     public ClipboardManager clipboardManager;
 
     public DictionaryFragment()
@@ -93,18 +97,18 @@ public class DictionaryFragment extends BaseFragment
         }
         // 60000 ms is 60 s. The same value goes to the conn-manager and connection timeout keys
         // below.
-        httpConfig.f = 60000;
-        w9.d_2 httpParams = httpConfig.a.m();
-        s8.g_2.i(httpParams, "HTTP parameters");
-        httpParams.g("http.conn-manager.timeout", httpConfig.f);
-        s8.g_2.i(httpParams, "HTTP parameters");
-        httpParams.a("http.connection.timeout", httpConfig.f);
+        asyncHttpClient.connectTimeout = 60000;
+        HttpParams httpParams = asyncHttpClient.httpClient.getParams();
+        Args.notNull(httpParams, "HTTP parameters");
+        httpParams.setLongParameter("http.conn-manager.timeout", asyncHttpClient.connectTimeout);
+        Args.notNull(httpParams, "HTTP parameters");
+        httpParams.setIntParameter("http.connection.timeout", asyncHttpClient.connectTimeout);
         // The socket timeout is also 60 s, but it is stored in its own field apart from the
         // connection value.
-        httpConfig.g = 60000;
-        w9.d_2 httpParams2 = httpConfig.a.m();
-        s8.g_2.i(httpParams2, "HTTP parameters");
-        httpParams2.a("http.socket.timeout", httpConfig.g);
+        asyncHttpClient.responseTimeout = 60000;
+        HttpParams httpParams2 = asyncHttpClient.httpClient.getParams();
+        Args.notNull(httpParams2, "HTTP parameters");
+        httpParams2.setIntParameter("http.socket.timeout", asyncHttpClient.responseTimeout);
         searchButton.setOnClickListener(new DictionaryViewModel(this));
         copyButton.setOnClickListener(new ActionClickListener(this));
 

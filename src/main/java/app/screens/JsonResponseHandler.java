@@ -4,6 +4,10 @@ import android.util.Log;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,14 +15,14 @@ import org.json.JSONObject;
  * Reports every response to the dictionary fragment as a toast, then hides that fragment's
  * progress dialog.
  */
-public class JsonResponseHandler extends t8.h_2
+public class JsonResponseHandler extends JsonHttpResponseHandler
 {
     public final DictionaryFragment fragment;
 
     public JsonResponseHandler(DictionaryFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void s(int i, u8.e_2[] header, Throwable throwable, JSONObject jsonobject)
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
         // The throwable is passed along so its stack trace is kept in the warning.
         Log.w("JsonHttpRH", "onFailure(int, Header[], Throwable, JSONObject) was not overriden, but callback was received", throwable);
@@ -38,13 +42,13 @@ public class JsonResponseHandler extends t8.h_2
     }
 
     @Override
-    public void r(int i, u8.e_2[] header, String s, Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
     {
         Log.w("JsonHttpRH", "onFailure(int, Header[], String, Throwable) was not overriden, but callback was received", throwable);
         try
         {
             // This catch takes any exception, which is broader than the JSONObject callbacks.
-            fragment.showToast(s, Toast.LENGTH_LONG, Gravity.CENTER);
+            fragment.showToast(responseString, Toast.LENGTH_LONG, Gravity.CENTER);
 
         }
         catch (Exception jsonexception)
@@ -55,7 +59,7 @@ public class JsonResponseHandler extends t8.h_2
     }
 
     @Override
-    public void u(int i, u8.e_2[] header, JSONObject jsonobject)
+    public void onSuccess(int statusCode, Header[] headers, JSONObject jsonobject)
     {
         Log.w("JsonHttpRH", "onSuccess(int, Header[], JSONObject) was not overriden, but callback was received", null);
         try
@@ -70,12 +74,12 @@ public class JsonResponseHandler extends t8.h_2
     }
 
     @Override
-    public void t(int i, u8.e_2[] header, String s)
+    public void onSuccess(int statusCode, Header[] headers, String responseString)
     {
         Log.w("JsonHttpRH", "onSuccess(int, Header[], String) was not overriden, but callback was received", null);
         try
         {
-            fragment.showToast(s, Toast.LENGTH_LONG, Gravity.CENTER);
+            fragment.showToast(responseString, Toast.LENGTH_LONG, Gravity.CENTER);
         }
         catch (Exception jsonexception)
         {

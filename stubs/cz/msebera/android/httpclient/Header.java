@@ -1,12 +1,12 @@
 // Stand-in for the HTTP library's response header: a name and a value.
-package u8;
+package cz.msebera.android.httpclient;
 
-public class e_2
+public class Header
 {
     public final String name;
     public final String value;
 
-    public e_2(String name, String value)
+    public Header(String name, String value)
     {
         this.name = name;
         this.value = value;

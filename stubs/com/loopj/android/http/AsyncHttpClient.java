@@ -1,5 +1,5 @@
 // Stand-in for the async HTTP client: real GETs with java.net on a background thread, answers on the main thread.
-package t8;
+package com.loopj.android.http;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,25 +11,26 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import u8.e_2;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.params.HttpParams;
 
-public class d_2
+public class AsyncHttpClient
 {
-    public final Config a = new Config();
-    public int f;
-    public int g;
+    public final Config httpClient = new Config();
+    public int connectTimeout;
+    public int responseTimeout;
 
     public static class Config
     {
-        private final w9.d_2 params = new w9.d_2();
+        private final HttpParams params = new HttpParams();
 
-        public w9.d_2 m()
+        public HttpParams getParams()
         {
             return params;
         }
     }
 
-    public void get(String url, h_2 handler)
+    public void get(String url, JsonHttpResponseHandler handler)
     {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() ->
@@ -37,18 +38,18 @@ public class d_2
             try
             {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setConnectTimeout(a.m().getInt("http.connection.timeout", 0));
-                connection.setReadTimeout(a.m().getInt("http.socket.timeout", 0));
+                connection.setConnectTimeout(httpClient.getParams().getIntParameter("http.connection.timeout", 0));
+                connection.setReadTimeout(httpClient.getParams().getIntParameter("http.socket.timeout", 0));
                 int status = connection.getResponseCode();
                 InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
                 String body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                ArrayList<e_2> headers = new ArrayList<>();
+                ArrayList<Header> headers = new ArrayList<>();
                 connection.getHeaderFields().forEach((name, values) ->
                 {
-                    if (name != null) values.forEach(value -> headers.add(new e_2(name, value)));
+                    if (name != null) values.forEach(value -> headers.add(new Header(name, value)));
                 });
                 connection.disconnect();
-                main.post(() -> handler.onResponse(status, headers.toArray(new e_2[0]), body));
+                main.post(() -> handler.onResponse(status, headers.toArray(new Header[0]), body));
             }
             catch (IOException e)
             {

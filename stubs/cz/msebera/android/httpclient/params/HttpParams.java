@@ -1,25 +1,25 @@
 // Stand-in for the HTTP library's parameter set: named int/long values such as the timeouts.
-package w9;
+package cz.msebera.android.httpclient.params;
 
 import java.util.HashMap;
 
-public class d_2
+public class HttpParams
 {
     private final HashMap<String, Long> values = new HashMap<>();
 
-    public d_2 a(String name, int value)
+    public HttpParams setIntParameter(String name, int value)
     {
         values.put(name, (long) value);
         return this;
     }
 
-    public d_2 g(String name, long value)
+    public HttpParams setLongParameter(String name, long value)
     {
         values.put(name, value);
         return this;
     }
 
-    public int getInt(String name, int fallback)
+    public int getIntParameter(String name, int fallback)
     {
         Long value = values.get(name);
         return value == null ? fallback : value.intValue();

@@ -1,9 +1,9 @@
 // Stand-in for the HTTP library's argument checks.
-package s8;
+package cz.msebera.android.httpclient.util;
 
-public class g_2
+public class Args
 {
-    public static <T> T i(T value, String name)
+    public static <T> T notNull(T value, String name)
     {
         if (value == null)
         {
