@@ -3,7 +3,9 @@ package com.bumptech.glide;
 
 import android.widget.ImageView;
 
-public class RequestBuilder extends s2.a_2 {
+import com.bumptech.glide.request.BaseRequestOptions;
+
+public class RequestBuilder extends BaseRequestOptions<RequestBuilder> {
     private final int resId;
 
     public RequestBuilder(int resId) {

@@ -23,6 +23,8 @@ import app.AppDGController;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.galrilix.language.translator.free.dictionary.R;
 import com.google.android.gms.ads.AdView;
 import com.google.mlkit.nl.translate.Translation;
@@ -35,8 +37,6 @@ import common.Strings;
 import storage.FavoritesStore;
 
 import common.DisplayInfo;
-
-import j2.l_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -279,10 +279,9 @@ public class TranslationFragment extends BaseFragment {
             // Only the closed spinner view gets the transformed flag; drop-down rows load it
             // plain.
             if (loadImage) {
-                s2.a_2 request = Glide.with(context).load(flagResIds[position]);
+                RequestBuilder request = Glide.with(context).load(flagResIds[position]);
                 Objects.requireNonNull(request);
-                RequestBuilder transformed = (RequestBuilder) request.p(l_2.b, new j2.j_2());
-                transformed.into(icon);
+                request.scaleOnlyTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside()).into(icon);
             } else {
                 Glide.with(context).load(flagResIds[position]).into(icon);
             }

@@ -4,7 +4,7 @@ package com.bumptech.glide.load;
 import java.io.IOException;
 import java.io.InputStream;
 
-import d2.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public interface ImageHeaderParser {
     /** What the parser saw at the start of the stream; UNKNOWN when it could not tell. */
@@ -15,5 +15,5 @@ public interface ImageHeaderParser {
     ImageType getType(InputStream is) throws IOException;
 
     /** The EXIF orientation, or -1 when unknown. */
-    int getOrientation(InputStream is, b_2 arrayPool) throws IOException;
+    int getOrientation(InputStream is, ArrayPool arrayPool) throws IOException;
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
-import d2.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -21,13 +21,13 @@ public class ImageHeaderTest {
                 return is.read() == firstByte ? type : ImageType.UNKNOWN;
             }
 
-            @Override public int getOrientation(InputStream is, b_2 pool) throws IOException {
+            @Override public int getOrientation(InputStream is, ArrayPool pool) throws IOException {
                 return is.read() == firstByte ? firstByte : -1;
             }
         };
     }
 
-    /** A stream without mark support, so d_2 has to wrap it. */
+    /** A stream without mark support, so ImageHeaderParserUtils has to wrap it. */
     private static InputStream unmarkable(int firstByte) {
         ByteArrayInputStream in = new ByteArrayInputStream(new byte[]{(byte) firstByte, 9});
         return new InputStream() {
@@ -42,15 +42,15 @@ public class ImageHeaderTest {
 
     @Test
     public void firstKnownAnswerWinsAfterReset() throws IOException {
-        assertEquals(ImageType.PNG, d_2.b(parsers, unmarkable(6), new b_2()));
-        assertEquals(6, d_2.a(parsers, unmarkable(6), new b_2()));
+        assertEquals(ImageType.PNG, ImageHeaderParserUtils.getType(parsers, unmarkable(6), new ArrayPool()));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(parsers, unmarkable(6), new ArrayPool()));
     }
 
     @Test
     public void unknownAndNullStreams() throws IOException {
-        assertEquals(ImageType.UNKNOWN, d_2.b(parsers, unmarkable(3), new b_2()));
-        assertEquals(-1, d_2.a(parsers, unmarkable(3), new b_2()));
-        assertEquals(ImageType.UNKNOWN, d_2.b(parsers, null, new b_2()));
-        assertEquals(-1, d_2.a(parsers, null, new b_2()));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, unmarkable(3), new ArrayPool()));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, unmarkable(3), new ArrayPool()));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, null, new ArrayPool()));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, null, new ArrayPool()));
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Glide's byte array pool.
-package d2;
+package com.bumptech.glide.load.engine.bitmap_recycle;
 
 import java.util.ArrayDeque;
 
 /** Keeps released byte arrays for reuse. */
-public class b_2 {
+public class ArrayPool {
     private final ArrayDeque<byte[]> free = new ArrayDeque<>();
 
     /** A released array of at least size bytes, or a new one. */

@@ -1,17 +1,17 @@
 // Stand-in for Glide's recyclable buffered input stream.
-package j2;
+package com.bumptech.glide.load.resource.bitmap;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import d2.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /** Buffers a stream that cannot mark, so it can be marked and reset; its buffer comes from the pool. */
-public class w_2 extends BufferedInputStream {
-    private final b_2 arrayPool;
+public class RecyclableBufferedInputStream extends BufferedInputStream {
+    private final ArrayPool arrayPool;
 
-    public w_2(InputStream in, b_2 arrayPool) {
+    public RecyclableBufferedInputStream(InputStream in, ArrayPool arrayPool) {
         super(in, 1);
         this.arrayPool = arrayPool;
         buf = arrayPool.get(65536);

@@ -1,29 +1,30 @@
 package com.bumptech.glide.load;
 
-import j2.w_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-public final class d_2 {
+public final class ImageHeaderParserUtils {
 
-    public static int a(List<ImageHeaderParser> list, InputStream inputStream, d2.b_2 arrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         InputStream bufferedStream;
         if (inputStream == null) {
             return -1;
         }
         if (!inputStream.markSupported()) {
-            bufferedStream = new w_2(inputStream, arrayPool);
+            bufferedStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         } else {
             bufferedStream = inputStream;
         }
         // Let every parser read up to 5 MB before the stream is reset for the next one
         bufferedStream.mark(5242880);
-        int size = list.size();
+        int size = parsers.size();
         int orientation = -1;
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser imageHeaderParser = list.get(i);
+            ImageHeaderParser imageHeaderParser = parsers.get(i);
             try {
                 orientation = imageHeaderParser.getOrientation(bufferedStream, arrayPool);
                 if (orientation != -1) {
@@ -36,22 +37,22 @@ public final class d_2 {
         return orientation;
     }
 
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> list, InputStream inputStream, d2.b_2 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         InputStream bufferedStream;
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            bufferedStream = new w_2(inputStream, arrayPool);
+            bufferedStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         } else {
             bufferedStream = inputStream;
         }
         // Let every parser read up to 5 MB before the stream is reset for the next one
         bufferedStream.mark(5242880);
-        int size = list.size();
+        int size = parsers.size();
         ImageHeaderParser.ImageType imageType = ImageHeaderParser.ImageType.UNKNOWN;
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser imageHeaderParser = list.get(i);
+            ImageHeaderParser imageHeaderParser = parsers.get(i);
             try {
                 imageType = imageHeaderParser.getType(bufferedStream);
                 if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
