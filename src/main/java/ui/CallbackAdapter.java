@@ -36,7 +36,7 @@ public final class CallbackAdapter
 		Context ctx = (Context)o;
         String origin = ctx.getPackageManager().getInstallerPackageName(ctx.getPackageName());
         // A null installer package name gives "" instead of passing null on.
-        return (origin != null) ? FirebaseCommonRegistrar.a(origin) : "";
+        return (origin != null) ? FirebaseCommonRegistrar.safeValue(origin) : "";
 	}
 
 	@Override public Object apply(Object o) {

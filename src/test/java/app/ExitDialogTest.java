@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 13: Back opens the exit dialog; its controls, cross links and banner. */
+/** Back opens the exit dialog; its controls, cross links and banner. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitDialogTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 11: each bottom-navigation item shows its screen in the frame and sets the title. */
+/** Each bottom-navigation item shows its screen in the frame and sets the title. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: the remove-ads purchase through the billing stand-in. */
+/** The remove-ads purchase through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private ActivityController<MainDGActivity> controller;

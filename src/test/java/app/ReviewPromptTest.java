@@ -13,6 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.galrilix.language.translator.free.dictionary.MainDGActivity;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import receivers.ReviewResultReceiver;
 
 /**
- * Job 15 (and job 21's review completion): the rating timer's own task, taken from the activity's
+ * The review prompt and its completion: the rating timer's own task, taken from the activity's
  * timer instead of waiting 30 s for it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +101,7 @@ public class ReviewPromptTest {
         start(3);
         assertNull(fire());
         assertNotEquals(0, prefs().getLong("lastRatingAPIDialogViewTime", 0));
-        assertTrue(ShadowLog.getLogsForTag("ReviewService").stream().anyMatch(log -> log.type == 6));
+        assertTrue(ShadowLog.getLogsForTag("ReviewService").stream().anyMatch(log -> log.type == Log.ERROR));
     }
 
     @Test

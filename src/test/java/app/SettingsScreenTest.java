@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the settings rows and cross-promotion logos start their intents, or toast when none resolves. */
+/** The settings rows and cross-promotion logos start their intents, or toast when none resolves. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
     private static final String POLICY = "https://app-site.example/home";

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The start job: the manifest's launcher runs its splash to the end and the main screen shows the
+ * The app's start: the manifest's launcher runs its splash to the end and the main screen shows the
  * translation screen. Prints the activity reached and the texts shown.
  */
 @RunWith(RobolectricTestRunner.class)

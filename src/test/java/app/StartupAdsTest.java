@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 16: the start-up ads of AppDGController. */
+/** The start-up ads of AppDGController. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupAdsTest {
     private final AppDGController app = (AppDGController) RuntimeEnvironment.getApplication();

@@ -5,7 +5,7 @@ public final class FirebaseCommonRegistrar {
     private FirebaseCommonRegistrar() {}
 
     /** The name with spaces and slashes replaced by '_', so it is safe as a single token. */
-    public static String a(String name) {
+    public static String safeValue(String name) {
         return name.replace(' ', '_').replace('/', '_');
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the dictionary screen looks words up on the stand-in server at the dictionary_url address. */
+/** The dictionary screen looks words up on the stand-in server at the dictionary_url address. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryScreenTest {
     private HttpServer server;

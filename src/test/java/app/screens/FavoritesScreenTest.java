@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 10: the favourites screen lists what the translation screen saved; rows can be deleted. */
+/** The favourites screen lists what the translation screen saved; rows can be deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesScreenTest {
     private ActivityController<MainDGActivity> controller;
