@@ -128,8 +128,8 @@ public class DictionaryFragment extends BaseFragment
      */
     public void updateAdVisibility()
     {
-        // adView is assigned only in onCreateView, so it is null until the layout is inflated; both branches
-        // guard it.
+        // adView is assigned only in onCreateView, so it is null until the layout is inflated; both
+        // branches guard it.
         if (AppDGController.inAppPurchased)
         {
             if (adView != null)

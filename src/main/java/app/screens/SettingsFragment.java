@@ -176,8 +176,8 @@ public class SettingsFragment extends BaseFragment
         updateVisibility();
     }
     /**
-     * Reapplies the purchase-dependent visibility chosen in onCreateView. Keep its view list identical to the
-     * one in onCreateView.
+     * Reapplies the purchase-dependent visibility chosen in onCreateView. Keep its view list
+     * identical to the one in onCreateView.
      */
     public void updateVisibility()
     {
